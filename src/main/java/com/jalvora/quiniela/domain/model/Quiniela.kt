@@ -1,0 +1,16 @@
+package com.jalvora.quiniela.domain.model
+
+/**
+ * Represents a Quiniela within the Sorteo.
+ */
+data class Quiniela(
+    val id: String,
+    val pronosticos: List<String>,
+    val nombre: String,
+    val whatsapp: String,
+    val precio: Int,
+    val fecha: String,
+    val expiracion: String,
+    val estado: QuinielaEstado,
+    val sorteooId: Int?
+)

@@ -1,0 +1,6 @@
+package com.jalvora.quiniela.presentation.screens.home
+
+/**
+ * NONE is HomeUiState's default, set alongside an empty searchQuery.
+ */
+enum class SearchMode { NONE, ID, TELEFONO }

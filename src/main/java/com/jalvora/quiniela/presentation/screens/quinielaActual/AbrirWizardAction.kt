@@ -1,0 +1,12 @@
+package com.jalvora.quiniela.presentation.screens.quinielaActual
+
+import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaViewModel
+
+/**
+ * Wraps the wizard opener so callers can pass it as a function value.
+ */
+private class AbrirWizardAction(private val quinielaViewModel: QuinielaViewModel) {
+    operator fun invoke() {
+        quinielaViewModel.abrirWizard()
+    }
+}

@@ -1,0 +1,88 @@
+package com.jalvora.quiniela.presentation.screens.resultados
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import com.jalvora.quiniela.presentation.components.ErrorMessage
+import com.jalvora.quiniela.presentation.components.LoadingIndicator
+import com.jalvora.quiniela.presentation.theme.backgroundDark
+import com.jalvora.quiniela.presentation.theme.textPrimary
+import com.jalvora.quiniela.presentation.theme.textSecondary
+
+@Composable
+fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
+    // Each new state emitted by the view model recomposes the whole screen.
+    val uiState by viewModel.uiState.collectAsState()
+
+    Scaffold(
+        topBar = { TopAppBar(title = ComposableSingletonsResultadosScreen.lambda1, actions = { ResultadosScreenActions(viewModel) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDark, titleContentColor = textPrimary)) },
+        containerColor = backgroundDark
+    ) { paddingValues ->
+        Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
+            // Order matters: loading wins over everything, and an error is shown full-screen only
+            // when there is no sorteo. An error that arrives with a sorteo already loaded falls
+            // through to the later branches, so existing data stays visible.
+            when {
+                uiState.isLoading -> LoadingIndicator(modifier = Modifier.align(Alignment.Center))
+                // Retry goes through the view model, which decides what to reload; this screen
+                // only forwards the tap.
+                uiState.error != null && uiState.sorteoo == null -> ErrorMessage(message = uiState.error ?: "No hay resultados disponibles", onRetry = { ResultadosScreenRetry(viewModel) }, modifier = Modifier.align(Alignment.Center).padding(16.dp))
+
+                // Caso 0: Sorteo encontrado pero sin resultados reales aún
+                uiState.sorteoo != null && uiState.resultados.isEmpty() -> {
+                    Column(modifier = Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                        Text("⏳", style = MaterialTheme.typography.displayMedium)
+                        Spacer(Modifier.height(16.dp))
+                        Text("Resultados pendientes", color = textSecondary, style = MaterialTheme.typography.titleMedium)
+                        Text("Los resultados se publicarán después de los partidos", color = textSecondary, style = MaterialTheme.typography.bodySmall)
+                    }
+                }
+
+                // Caso principal: mostrar resultados
+                else -> ResultadosContent(uiState)
+            }
+        }
+    }
+}
+
+/**
+ * Reached either with results, or with no sorteo and no error; the conditional notice below covers
+ * the empty case there.
+ */
+@Composable
+private fun ResultadosContent(uiState: ResultadosUiState) {
+    // The header is always the first item and the tips always the last, with the partidos and the
+    // optional notice in between.
+    LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        // Header con info del sorteo
+        item { ResultadosContentHeader(uiState) }
+
+        // Partidos con resultados
+        itemsIndexed(uiState.partidos) { index, partido -> ResultadosScreenItem(uiState, index, partido) }
+
+        // Aviso mientras no haya resultados
+        if (uiState.resultados.isEmpty()) item(content = ComposableSingletonsResultadosScreen.lambda3)
+
+        // Tips finales
+        item(content = ComposableSingletonsResultadosScreen.lambda4)
+    }
+}
