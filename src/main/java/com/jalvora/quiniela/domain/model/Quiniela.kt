@@ -13,4 +13,9 @@ data class Quiniela(
     val expiracion: String,
     val estado: QuinielaEstado,
     val sorteooId: Int?
-)
+) {
+    /**
+     * Share of the ten picks made, from 0 to 1.
+     */
+    val progreso: Float get() = pronosticos.count { it.isNotBlank() } / 10f
+}

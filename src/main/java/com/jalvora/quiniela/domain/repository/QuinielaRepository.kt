@@ -32,16 +32,16 @@ interface QuinielaRepository {
      */
     suspend fun getQuinielasPorTelefono(telefono: String, sorteoId: Int? = null): Resource<List<Quiniela>>
     suspend fun getResultados(sorteoId: Int): Resource<List<Resultado>>
-    suspend fun getGanador(sorteoId: Int): Resource<Ganador>
+    suspend fun getGanador(sorteoId: Int): Resource<Ganador?>
     suspend fun getAcumulado(sorteoId: Int?): Resource<AcumuladoInfo>
     suspend fun getQuinielasConfirmadas(sorteoId: Int?): Resource<List<Quiniela>>
     suspend fun getLideresActuales(sorteoId: Int): Resource<List<Lider>>
 
-    suspend fun saveQuinielaEnProgreso(pronosticos: List<String>, nombre: String, whatsapp: String)
+    suspend fun saveQuinielaEnProgreso(pronosticos: List<String?>, nombre: String, whatsapp: String)
     /**
      * Not suspend: the Flow is cold, so nothing is read until collected. The draft comes back as
      * one String, not the three saved values.
      */
-    fun getQuinielaEnProgreso(): Flow<String>
+    fun getQuinielaEnProgreso(): Flow<String?>
     suspend fun clearQuinielaEnProgreso()
 }

@@ -10,7 +10,7 @@ class GetGanadorUseCase(
     /**
      * Passes the repository's Resource through unchanged, with no mapping or validation added.
      */
-    suspend operator fun invoke(sorteoId: Int): Resource<Ganador> {
+    suspend operator fun invoke(sorteoId: Int): Resource<Ganador?> {
         return repository.getGanador(sorteoId)
     }
 }

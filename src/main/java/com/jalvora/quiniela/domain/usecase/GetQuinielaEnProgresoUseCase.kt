@@ -9,7 +9,7 @@ class GetQuinielaEnProgresoUseCase(
     /**
      * Not suspend: this only builds the Flow, and reading starts on collection.
      */
-    operator fun invoke(): Flow<String> {
+    operator fun invoke(): Flow<String?> {
         return repository.getQuinielaEnProgreso()
     }
 }

@@ -8,7 +8,7 @@ class SaveQuinielaEnProgresoUseCase(
     /**
      * Unlike SaveQuinielaUseCase, this takes no id and returns no Resource.
      */
-    suspend operator fun invoke(pronosticos: List<String>, nombre: String, whatsapp: String) {
+    suspend operator fun invoke(pronosticos: List<String?>, nombre: String, whatsapp: String) {
         repository.saveQuinielaEnProgreso(pronosticos, nombre, whatsapp)
     }
 }

@@ -108,7 +108,7 @@ class HomeViewModel @Inject constructor(
     private suspend fun loadTodasQuinielas(sorteoId: Int) {
         when (val result = getQuinielasConfirmadasUseCase(sorteoId)) {
             is Resource.Success -> {
-                _uiState.value = _uiState.value.copy(quinielasConfirmadas = result.data)
+                _uiState.value = _uiState.value.copy(todasQuinielas = result.data)
             }
             else -> {}
         }
@@ -117,7 +117,7 @@ class HomeViewModel @Inject constructor(
     private suspend fun loadResultados(sorteoId: Int) {
         when (val result = getResultadosUseCase(sorteoId)) {
             is Resource.Success -> {
-                _uiState.value = _uiState.value.copy(resultados = result.data)
+                _uiState.value = _uiState.value.copy(resultadosSorteo = result.data)
             }
             else -> {}
         }
@@ -181,7 +181,7 @@ class HomeViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(
             searchQuery = query,
             searchMode = mode,
-            quiniela = null,
+            quinielaBuscada = null,
             error = null
         )
     }
@@ -192,7 +192,7 @@ class HomeViewModel @Inject constructor(
         if (query.isEmpty()) return
 
         viewModelScope.launch {
-            _uiState.value = _uiState.value.copy(isSearching = true, error = null)
+            _uiState.value = _uiState.value.copy(searchLoading = true, error = null)
 
             // The mode comes from the last actualizarSearchQuery call, not from the trimmed query.
             when (_uiState.value.searchMode) {
@@ -200,14 +200,14 @@ class HomeViewModel @Inject constructor(
                     when (val result = getQuinielaPorIdUseCase(query)) {
                         is Resource.Success -> {
                             _uiState.value = _uiState.value.copy(
-                                quiniela = result.data,
-                                isSearching = false
+                                quinielaBuscada = result.data,
+                                searchLoading = false
                             )
                         }
                         is Resource.Error -> {
                             _uiState.value = _uiState.value.copy(
                                 error = result.message,
-                                isSearching = false
+                                searchLoading = false
                             )
                         }
                         else -> {}
@@ -222,20 +222,20 @@ class HomeViewModel @Inject constructor(
                             if (quinielas.isNotEmpty()) {
                                 // Tomar la primera del sorteo activo
                                 _uiState.value = _uiState.value.copy(
-                                    quiniela = quinielas.first(),
-                                    isSearching = false
+                                    quinielaBuscada = quinielas.first(),
+                                    searchLoading = false
                                 )
                             } else {
                                 _uiState.value = _uiState.value.copy(
                                     error = "No encontrada en el sorteo activo",
-                                    isSearching = false
+                                    searchLoading = false
                                 )
                             }
                         }
                         is Resource.Error -> {
                             _uiState.value = _uiState.value.copy(
                                 error = result.message,
-                                isSearching = false
+                                searchLoading = false
                             )
                         }
                         else -> {}
@@ -244,7 +244,7 @@ class HomeViewModel @Inject constructor(
                 else -> {
                     _uiState.value = _uiState.value.copy(
                         error = "Ingresa un ID (QB-...) o un teléfono de 10 dígitos",
-                        isSearching = false
+                        searchLoading = false
                     )
                 }
             }
@@ -255,7 +255,7 @@ class HomeViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(
             searchQuery = "",
             searchMode = SearchMode.NONE,
-            quiniela = null,
+            quinielaBuscada = null,
             error = null
         )
     }
@@ -270,6 +270,6 @@ class HomeViewModel @Inject constructor(
     }
 
     fun setPdfGenerating(generating: Boolean) {
-        _uiState.value = _uiState.value.copy(generatingPdf = generating)
+        _uiState.value = _uiState.value.copy(pdfGenerating = generating)
     }
 }

@@ -36,11 +36,11 @@ import com.jalvora.quiniela.presentation.components.SectionHeader
 import com.jalvora.quiniela.presentation.components.TopAppBarQuiniela
 import com.jalvora.quiniela.presentation.screens.home.HomeViewModel
 import com.jalvora.quiniela.presentation.screens.perfil.PerfilViewModel
-import com.jalvora.quiniela.presentation.theme.backgroundDark
-import com.jalvora.quiniela.presentation.theme.gray100
-import com.jalvora.quiniela.presentation.theme.gray200
-import com.jalvora.quiniela.presentation.theme.greenLight
-import com.jalvora.quiniela.presentation.theme.textPrimary
+import com.jalvora.quiniela.presentation.theme.BackgroundDark
+import com.jalvora.quiniela.presentation.theme.Gray100
+import com.jalvora.quiniela.presentation.theme.Gray200
+import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.TextPrimary
 
 /**
  * Both view models come from Hilt, scoped to the current navigation destination unless the caller
@@ -64,7 +64,7 @@ fun MiPronosticoScreen(
 
     Scaffold(
         topBar = { TopAppBarQuiniela(title = "Mi Pronóstico") },
-        containerColor = backgroundDark
+        containerColor = BackgroundDark
     ) { paddingValues ->
         LazyColumn(
             modifier = Modifier
@@ -76,7 +76,7 @@ fun MiPronosticoScreen(
             item {
                 Text(
                     text = "DESTACADO",
-                    color = greenLight,
+                    color = GreenLight,
                     fontWeight = FontWeight.Bold,
                     fontSize = 12.sp
                 )
@@ -103,7 +103,7 @@ fun MiPronosticoScreen(
                 if (perfilState.misQuinielas.isEmpty()) {
                     Text(
                         text = "No tienes quinielas aún",
-                        color = gray200,
+                        color = Gray200,
                         fontSize = 14.sp
                     )
                 } else {
@@ -149,14 +149,14 @@ private fun ParticipanteCard(
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = gray100)
+        colors = CardDefaults.cardColors(containerColor = Gray100)
     ) {
         Column(
             modifier = Modifier.padding(12.dp)
         ) {
             Text(
                 text = quiniela.nombre,
-                color = textPrimary,
+                color = TextPrimary,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -168,7 +168,7 @@ private fun ParticipanteCard(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(8.dp))
-                    .background(gray200.copy(alpha = 0.3f))
+                    .background(Gray200.copy(alpha = 0.3f))
                     .padding(8.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.Top
@@ -178,7 +178,7 @@ private fun ParticipanteCard(
                 quiniela.pronosticos.forEachIndexed { index, pick ->
                     Text(
                         text = "${index + 1}:$pick",
-                        color = greenLight,
+                        color = GreenLight,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.labelSmall
                     )

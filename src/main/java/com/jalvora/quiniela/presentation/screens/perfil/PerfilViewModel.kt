@@ -55,6 +55,7 @@ class PerfilViewModel @Inject constructor(
                                 error = result.message
                             )
                         }
+                        else -> {}
                     }
                 }
                 else -> {

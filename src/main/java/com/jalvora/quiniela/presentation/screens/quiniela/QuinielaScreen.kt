@@ -52,13 +52,14 @@ import androidx.compose.runtime.collectAsState
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvora.quiniela.presentation.components.ErrorMessage
 import com.jalvora.quiniela.presentation.components.LoadingIndicator
-import com.jalvora.quiniela.presentation.theme.backgroundDark
-import com.jalvora.quiniela.presentation.theme.gray100
-import com.jalvora.quiniela.presentation.theme.gray300
-import com.jalvora.quiniela.presentation.theme.gray50
-import com.jalvora.quiniela.presentation.theme.greenLight
-import com.jalvora.quiniela.presentation.theme.textSecondary
-import com.jalvora.quiniela.presentation.theme.yellow
+import com.jalvora.quiniela.presentation.components.PartidoCard
+import com.jalvora.quiniela.presentation.theme.BackgroundDark
+import com.jalvora.quiniela.presentation.theme.Gray100
+import com.jalvora.quiniela.presentation.theme.Gray300
+import com.jalvora.quiniela.presentation.theme.Gray50
+import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.TextSecondary
+import com.jalvora.quiniela.presentation.theme.Yellow
 
 /**
  * Entry screen for the quiniela. Every visible state comes from viewModel.uiState, and every user
@@ -81,10 +82,10 @@ fun QuinielaScreen(
                 modifier = Modifier.padding(16.dp),
                 style = MaterialTheme.typography.titleLarge,
                 fontWeight = FontWeight.Bold,
-                color = greenLight
+                color = GreenLight
             )
         },
-        containerColor = backgroundDark
+        containerColor = BackgroundDark
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -98,14 +99,14 @@ fun QuinielaScreen(
                 // is checked first, so it hides both.
                 uiState.error != null && uiState.partidos.isEmpty() -> ErrorMessage(
                     message = uiState.error ?: "Error",
-                    onRetry = { viewModel.reintentar() },
+                    onRetry = { viewModel.refresh() },
                     modifier = Modifier.align(Alignment.Center).padding(16.dp)
                 )
                 else -> QuinielaContent(
                     uiState = uiState,
                     onSeleccionarPronostico = { idx, sel -> viewModel.seleccionarPronostico(idx, sel) },
-                    onGenerarAleatoria = { viewModel.generarAleatoria() },
-                    onConfirmar = { viewModel.confirmar() }
+                    onGenerarAleatoria = { viewModel.generarQuinielaAleatoria() },
+                    onConfirmar = { viewModel.abrirWizard() }
                 )
             }
 
@@ -114,10 +115,10 @@ fun QuinielaScreen(
                 WizardDialog(
                     uiState = uiState,
                     onDismiss = { viewModel.cerrarWizard() },
-                    onSiguiente = { viewModel.siguiente() },
-                    onConfirmar = { viewModel.confirmarRegistro() },
-                    onNombreChange = { viewModel.onNombreChange(it) },
-                    onWhatsappChange = { viewModel.onWhatsappChange(it) }
+                    onSiguiente = { viewModel.siguienteStep() },
+                    onConfirmar = { viewModel.confirmarQuiniela() },
+                    onNombreChange = { viewModel.actualizarNombre(it) },
+                    onWhatsappChange = { viewModel.actualizarWhatsapp(it) }
                 )
             }
 
@@ -130,7 +131,7 @@ fun QuinielaScreen(
                     quinielaId = uiState.successQuinielaId,
                     pronosticos = uiState.savedPronosticos,
                     nombre = uiState.savedNombre,
-                    onDismiss = { viewModel.cerrarExito() },
+                    onDismiss = { viewModel.cerrarSuccess() },
                     onEnviarWhatsApp = {
                         val mensaje = "Comprobante de quiniela ${uiState.successQuinielaId} (${uiState.savedNombre})"
                         val intent = Intent(
@@ -146,13 +147,13 @@ fun QuinielaScreen(
 }
 
 /**
- * Scrollable body: summary count, closed-registration notice, one PartidoItem per match, then the
+ * Scrollable body: summary count, closed-registration notice, one PartidoCard per match, then the
  * action buttons.
  */
 @Composable
 private fun QuinielaContent(
     uiState: QuinielaUiState,
-    onSeleccionarPronostico: (Int, String?) -> Unit,
+    onSeleccionarPronostico: (Int, String) -> Unit,
     onGenerarAleatoria: () -> Unit,
     onConfirmar: () -> Unit
 ) {
@@ -171,7 +172,7 @@ private fun QuinielaContent(
                 "Pronósticos seleccionados: $seleccionadosCount",
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.Bold,
-                color = greenLight
+                color = GreenLight
             )
         }
 
@@ -183,13 +184,13 @@ private fun QuinielaContent(
                 Card(
                     modifier = Modifier.fillMaxWidth(),
                     shape = RoundedCornerShape(16.dp),
-                    colors = CardDefaults.cardColors(containerColor = gray100)
+                    colors = CardDefaults.cardColors(containerColor = Gray100)
                 ) {
                     Text(
                         "ℹ️ Los registros están cerrados",
                         modifier = Modifier.padding(16.dp),
                         style = MaterialTheme.typography.bodyMedium,
-                        color = yellow,
+                        color = Yellow,
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -198,9 +199,10 @@ private fun QuinielaContent(
 
         // Partidos - siempre visibles
         itemsIndexed(uiState.partidos) { idx, partido ->
-            PartidoItem(
+            PartidoCard(
                 partido = partido,
-                seleccion = uiState.pronosticos.getOrNull(idx),
+                pronostico = uiState.pronosticos.getOrNull(idx),
+                numero = idx + 1,
                 onSeleccionar = { sel -> onSeleccionarPronostico(idx, sel) }
             )
         }
@@ -211,7 +213,7 @@ private fun QuinielaContent(
             Button(
                 onClick = onGenerarAleatoria,
                 modifier = Modifier.fillMaxWidth().height(56.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = yellow, contentColor = Color.Black),
+                colors = ButtonDefaults.buttonColors(containerColor = Yellow, contentColor = Color.Black),
                 shape = RoundedCornerShape(16.dp),
                 enabled = uiState.registrosAbiertos
             ) { Text("Generar Aleatoria") }
@@ -227,7 +229,7 @@ private fun QuinielaContent(
             Button(
                 onClick = onConfirmar,
                 modifier = Modifier.fillMaxWidth().height(56.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = greenLight, contentColor = Color.Black),
+                colors = ButtonDefaults.buttonColors(containerColor = GreenLight, contentColor = Color.Black),
                 shape = RoundedCornerShape(16.dp),
                 enabled = seleccionadosCount > 0
             ) { Text("Confirmar (${seleccionadosCount}/${uiState.partidos.size})") }
@@ -237,7 +239,7 @@ private fun QuinielaContent(
 
 /**
  * Three-step registration dialog: RESUMEN, then DATOS, then PAGO. The body and the right-hand
- * button both depend on registroStep. Only PAGO shows the button that calls onConfirmar.
+ * button both depend on wizardStep. Only PAGO shows the button that calls onConfirmar.
  */
 @Composable
 fun WizardDialog(
@@ -261,13 +263,13 @@ fun WizardDialog(
                 .fillMaxWidth(0.95f)
                 .wrapContentHeight(),
             shape = RoundedCornerShape(24.dp),
-            colors = CardDefaults.cardColors(containerColor = gray50)
+            colors = CardDefaults.cardColors(containerColor = Gray50)
         ) {
             // Step content
-            when (uiState.registroStep) {
-                RegistroStep.RESUMEN -> ResumenStep(uiState)
-                RegistroStep.DATOS -> DatosStep(uiState, onNombreChange, onWhatsappChange)
-                RegistroStep.PAGO -> PagoStep()
+            when (uiState.wizardStep) {
+                1 -> ResumenStep(uiState)
+                2 -> DatosStep(uiState, onNombreChange, onWhatsappChange)
+                3 -> PagoStep()
             }
 
             // Botones de navegación
@@ -278,11 +280,11 @@ fun WizardDialog(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 // Botón atrás
-                if (uiState.registroStep != RegistroStep.RESUMEN) {
+                if (uiState.wizardStep != 1) {
                     OutlinedButton(
                         onClick = onSiguiente,
                         modifier = Modifier.weight(1f),
-                        colors = ButtonDefaults.outlinedButtonColors(contentColor = textSecondary)
+                        colors = ButtonDefaults.outlinedButtonColors(contentColor = TextSecondary)
                     ) {
                         Text("← Atrás")
                     }
@@ -293,12 +295,12 @@ fun WizardDialog(
                 }
 
                 // Botón cancelar / siguiente / confirmar
-                when (uiState.registroStep) {
-                    RegistroStep.PAGO -> {
+                when (uiState.wizardStep) {
+                    3 -> {
                         Button(
                             onClick = onConfirmar,
                             modifier = Modifier.weight(1f),
-                            colors = ButtonDefaults.buttonColors(containerColor = greenLight, contentColor = Color.White)
+                            colors = ButtonDefaults.buttonColors(containerColor = GreenLight, contentColor = Color.White)
                         ) {
                             Text("✅ Confirmar")
                         }
@@ -307,7 +309,7 @@ fun WizardDialog(
                         Button(
                             onClick = onSiguiente,
                             modifier = Modifier.weight(1f),
-                            colors = ButtonDefaults.buttonColors(containerColor = greenLight, contentColor = Color.Black)
+                            colors = ButtonDefaults.buttonColors(containerColor = GreenLight, contentColor = Color.Black)
                         ) {
                             Text("Siguiente →")
                         }
@@ -319,7 +321,7 @@ fun WizardDialog(
             Button(
                 onClick = onDismiss,
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = gray300, contentColor = Color.White)
+                colors = ButtonDefaults.buttonColors(containerColor = Gray300, contentColor = Color.White)
             ) {
                 Text("Cancelar")
             }
@@ -328,34 +330,34 @@ fun WizardDialog(
 }
 
 @Composable
-private fun ResumenStep(uiState: QuinielaUiState) {
+internal fun ResumenStep(uiState: QuinielaUiState) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        Text("📋 Tu Quiniela", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = greenLight)
+        Text("📋 Tu Quiniela", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = GreenLight)
         Spacer(Modifier.height(12.dp))
         // Pronósticos en fila
-        Row(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(gray100).padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
+        Row(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Gray100).padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
             // Only the picks that were made are listed. Null entries are removed before display.
             uiState.pronosticos.filterNotNull().forEachIndexed { idx, pred ->
                 Text(
                     text = "${idx + 1}:$pred",
                     style = MaterialTheme.typography.labelMedium,
-                    color = greenLight
+                    color = GreenLight
                 )
             }
         }
         Spacer(Modifier.height(12.dp))
         // A dollar sign followed by a digit is not a Kotlin string template, so "$30" prints
         // literally. Only "$name" or "${...}" would be substituted.
-        Text("Total a pagar: $30 MXN", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = yellow)
+        Text("Total a pagar: $30 MXN", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = Yellow)
     }
 }
 
 @Composable
-private fun DatosStep(uiState: QuinielaUiState, onNombreChange: (String) -> Unit, onWhatsappChange: (String) -> Unit) {
+internal fun DatosStep(uiState: QuinielaUiState, onNombreChange: (String) -> Unit, onWhatsappChange: (String) -> Unit) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        Text("👤 Tu Información", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = greenLight)
+        Text("👤 Tu Información", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = GreenLight)
         Spacer(Modifier.height(8.dp))
-        Text("Necesitamos tus datos para CONTACTARTE si ganas", style = MaterialTheme.typography.bodySmall, color = textSecondary)
+        Text("Necesitamos tus datos para CONTACTARTE si ganas", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
         Spacer(Modifier.height(16.dp))
 
         // Both fields are controlled. They show only what the view model stores in uiState, so
@@ -365,7 +367,7 @@ private fun DatosStep(uiState: QuinielaUiState, onNombreChange: (String) -> Unit
             onValueChange = onNombreChange,
             label = { Text("Nombre Completo *") },
             modifier = Modifier.fillMaxWidth(),
-            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = greenLight, unfocusedBorderColor = gray300, focusedLabelColor = greenLight)
+            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = GreenLight, unfocusedBorderColor = Gray300, focusedLabelColor = GreenLight)
         )
 
         Spacer(Modifier.height(12.dp))
@@ -376,27 +378,27 @@ private fun DatosStep(uiState: QuinielaUiState, onNombreChange: (String) -> Unit
             label = { Text("WhatsApp (10 dígitos) *") },
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
             modifier = Modifier.fillMaxWidth(),
-            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = greenLight, unfocusedBorderColor = gray300, focusedLabelColor = greenLight)
+            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = GreenLight, unfocusedBorderColor = Gray300, focusedLabelColor = GreenLight)
         )
     }
 }
 
 @Composable
-private fun PagoStep() {
+internal fun PagoStep() {
     // The context is read here, during composition, because the click lambdas below run outside
     // composition, where LocalContext cannot be read.
     val context = LocalContext.current
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        Text("💳 Datos de Pago", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = greenLight)
+        Text("💳 Datos de Pago", style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold, color = GreenLight)
         Spacer(Modifier.height(8.dp))
-        Text("Realiza tu pago y confirma por WhatsApp", style = MaterialTheme.typography.bodySmall, color = textSecondary)
+        Text("Realiza tu pago y confirma por WhatsApp", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
         Spacer(Modifier.height(16.dp))
 
-        Card(shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = gray100)) {
+        Card(shape = RoundedCornerShape(12.dp), colors = CardDefaults.cardColors(containerColor = Gray100)) {
             Column(modifier = Modifier.padding(16.dp)) {
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                     Column(modifier = Modifier.weight(1f)) {
-                        Text("CLABE:", style = MaterialTheme.typography.bodySmall, color = textSecondary)
+                        Text("CLABE:", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
                         Text("000000000000000000", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
                     }
                     // The copy puts the same literal as the Text above on the clipboard. The two
@@ -406,15 +408,15 @@ private fun PagoStep() {
                         clipboard.setPrimaryClip(ClipData.newPlainText("CLABE", "000000000000000000"))
                         Toast.makeText(context, "CLABE copiada ✅", Toast.LENGTH_SHORT).show()
                     }) {
-                        Icon(Icons.Default.ContentCopy, "Copiar", tint = greenLight)
+                        Icon(Icons.Default.ContentCopy, "Copiar", tint = GreenLight)
                     }
                 }
                 Spacer(Modifier.height(4.dp))
-                Text("(M. Ejemplo)", style = MaterialTheme.typography.bodySmall, color = textSecondary)
+                Text("(M. Ejemplo)", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
                 Spacer(Modifier.height(12.dp))
                 Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                     Column(modifier = Modifier.weight(1f)) {
-                        Text("WhatsApp:", style = MaterialTheme.typography.bodySmall, color = textSecondary)
+                        Text("WhatsApp:", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
                         Text("520000000000", style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.Bold)
                     }
                     // As with the CLABE row, the copied text must match the displayed one above.
@@ -423,7 +425,7 @@ private fun PagoStep() {
                         clipboard.setPrimaryClip(ClipData.newPlainText("WhatsApp", "520000000000"))
                         Toast.makeText(context, "WhatsApp copiado ✅", Toast.LENGTH_SHORT).show()
                     }) {
-                        Icon(Icons.Default.ContentCopy, "Copiar", tint = greenLight)
+                        Icon(Icons.Default.ContentCopy, "Copiar", tint = GreenLight)
                     }
                 }
             }
@@ -455,24 +457,24 @@ fun SuccessDialog(
         Card(
             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
             shape = RoundedCornerShape(24.dp),
-            colors = CardDefaults.cardColors(containerColor = gray50)
+            colors = CardDefaults.cardColors(containerColor = Gray50)
         ) {
             Column(modifier = Modifier.padding(16.dp)) {
                 // Encabezado
                 Text("✅", style = MaterialTheme.typography.headlineMedium)
                 Spacer(Modifier.height(8.dp))
-                Text("¡QUINIELA GUARDADA ✓", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = greenLight)
+                Text("¡QUINIELA GUARDADA ✓", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = GreenLight)
                 Spacer(Modifier.height(16.dp))
 
                 // ID de confirmación
                 Card(
                     shape = RoundedCornerShape(8.dp),
-                    colors = CardDefaults.cardColors(containerColor = gray100),
+                    colors = CardDefaults.cardColors(containerColor = Gray100),
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     Column(modifier = Modifier.padding(12.dp)) {
-                        Text("ID de Confirmación:", style = MaterialTheme.typography.bodySmall, color = textSecondary)
-                        Text(quinielaId, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = greenLight)
+                        Text("ID de Confirmación:", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
+                        Text(quinielaId, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = GreenLight)
                     }
                 }
 
@@ -481,14 +483,14 @@ fun SuccessDialog(
                 // Total
                 Card(
                     shape = RoundedCornerShape(8.dp),
-                    colors = CardDefaults.cardColors(containerColor = gray100),
+                    colors = CardDefaults.cardColors(containerColor = Gray100),
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     Column(modifier = Modifier.padding(12.dp)) {
-                        Text("Total:", style = MaterialTheme.typography.bodySmall, color = textSecondary)
+                        Text("Total:", style = MaterialTheme.typography.bodySmall, color = TextSecondary)
                         // Same fixed amount as in ResumenStep and PagoStep. The three texts are
                         // separate literals and must be kept equal by hand.
-                        Text("$30 MXN", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = greenLight)
+                        Text("$30 MXN", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = GreenLight)
                     }
                 }
 
@@ -498,7 +500,7 @@ fun SuccessDialog(
                 Button(
                     onClick = onEnviarWhatsApp,
                     modifier = Modifier.fillMaxWidth().height(48.dp),
-                    colors = ButtonDefaults.buttonColors(containerColor = greenLight, contentColor = Color.Black),
+                    colors = ButtonDefaults.buttonColors(containerColor = GreenLight, contentColor = Color.Black),
                     shape = RoundedCornerShape(12.dp)
                 ) {
                     Text("📱 Enviar Comprobante por WhatsApp", style = MaterialTheme.typography.labelLarge)
@@ -509,7 +511,7 @@ fun SuccessDialog(
                 OutlinedButton(
                     onClick = onDismiss,
                     modifier = Modifier.fillMaxWidth().height(48.dp),
-                    colors = ButtonDefaults.outlinedButtonColors(contentColor = textSecondary),
+                    colors = ButtonDefaults.outlinedButtonColors(contentColor = TextSecondary),
                     shape = RoundedCornerShape(12.dp)
                 ) {
                     Text("Cerrar")

@@ -53,7 +53,7 @@ class QuinielaViewModel @Inject constructor(
                     val sorteo = sorteoResult.data
                     // isLoading stays true until loadPartidos finishes.
                     _uiState.value = _uiState.value.copy(
-                        sorteo = sorteo,
+                        sorteoo = sorteo,
                         registrosAbiertos = sorteo.registrosAbiertos
                     )
                     loadPartidos(sorteo.id)
@@ -64,6 +64,7 @@ class QuinielaViewModel @Inject constructor(
                         error = sorteoResult.message
                     )
                 }
+                else -> {}
             }
         }
     }
@@ -106,6 +107,7 @@ class QuinielaViewModel @Inject constructor(
                     error = partidosResult.message
                 )
             }
+            else -> {}
         }
     }
     
@@ -160,15 +162,13 @@ class QuinielaViewModel @Inject constructor(
             _uiState.value = currentState.copy(
                 pronosticos = nuevosPronosticos
             )
-            val pronosticosParaGuardar = nuevosPronosticos.map { it ?: "" }
-            
             // Auto-guardar el progreso
             viewModelScope.launch {
                 try {
                     // nombre and whatsapp are read when the coroutine runs, not when the pick was
                     // made.
                     saveQuinielaEnProgresoUseCase(
-                        pronosticosParaGuardar.filter { it.isNotEmpty() }, 
+                        nuevosPronosticos, 
                         _uiState.value.nombre, 
                         _uiState.value.whatsapp
                     )
@@ -298,23 +298,23 @@ class QuinielaViewModel @Inject constructor(
             val pronosticos = _uiState.value.pronosticos.filterNotNull()
             val nombre = _uiState.value.nombre.trim()
             val whatsapp = _uiState.value.whatsapp.trim()
-            val sorteoId = _uiState.value.sorteo?.id
+            val sorteoId = _uiState.value.sorteoo?.id
             
             when (val result = saveQuinielaUseCase(
-                quinielaId = id,
+                id = id,
                 pronosticos = pronosticos,
                 nombre = nombre,
                 whatsapp = whatsapp,
-                sorteoId = sorteoId
+                sorteooId = sorteoId
             )) {
                 is Resource.Success -> {
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
-                        quinielaGuardada = true,
-                        quinielaId = result.data.id,
+                        showSuccess = true,
+                        successQuinielaId = result.data.id,
                         // Guardar los pronósticos confirmados antes de limpiar el estado
-                        pronosticosGuardados = pronosticos,
-                        nombreGuardado = nombre,
+                        savedPronosticos = pronosticos,
+                        savedNombre = nombre,
                         // Limpiar el estado
                         showWizard = false,
                         pronosticos = MutableList(10) { null }
@@ -327,13 +327,14 @@ class QuinielaViewModel @Inject constructor(
                         error = result.message
                     )
                 }
+                else -> {}
             }
         }
     }
 
     fun cerrarSuccess() {
-        // Only the flag is cleared. pronosticosGuardados and quinielaId stay in state.
-        _uiState.value = _uiState.value.copy(quinielaGuardada = false)
+        // Only the flag is cleared. savedPronosticos and successQuinielaId stay in state.
+        _uiState.value = _uiState.value.copy(showSuccess = false)
     }
 
     fun clearError() {

@@ -9,8 +9,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -20,11 +23,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.jalvora.quiniela.presentation.theme.gray200
-import com.jalvora.quiniela.presentation.theme.greenLight
-import com.jalvora.quiniela.presentation.theme.red
-import com.jalvora.quiniela.presentation.theme.textSecondary
+import com.jalvora.quiniela.presentation.theme.Black
+import com.jalvora.quiniela.presentation.theme.Gray200
+import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.Red
+import com.jalvora.quiniela.presentation.theme.TextSecondary
 
 @Composable
 fun ColumnScope.WizardCardContent(
@@ -45,7 +50,7 @@ fun ColumnScope.WizardCardContent(
             // button check, so changing the step count means updating all four.
             Text(
                 text = "PASO ${uiState.wizardStep} DE 3",
-                color = textSecondary,
+                color = TextSecondary,
                 style = MaterialTheme.typography.labelMedium,
             )
             IconButton(onClick = onDismiss) { WizardCloseIcon() }
@@ -56,8 +61,8 @@ fun ColumnScope.WizardCardContent(
         LinearProgressIndicator(
             progress = uiState.wizardStep / 3f,
             modifier = Modifier.fillMaxWidth().height(4.dp).clip(RoundedCornerShape(2.dp)),
-            color = greenLight,
-            trackColor = gray200,
+            color = GreenLight,
+            trackColor = Gray200,
         )
 
         Spacer(Modifier.height(20.dp))
@@ -72,7 +77,7 @@ fun ColumnScope.WizardCardContent(
 
         if (uiState.error != null) {
             Spacer(Modifier.height(8.dp))
-            Text(text = uiState.error, color = red, style = MaterialTheme.typography.bodySmall)
+            Text(text = uiState.error, color = Red, style = MaterialTheme.typography.bodySmall)
         }
 
         Spacer(Modifier.height(20.dp))
@@ -87,7 +92,7 @@ fun ColumnScope.WizardCardContent(
             OutlinedButton(
                 onClick = onDismiss,
                 modifier = Modifier.weight(1f),
-                colors = ButtonDefaults.outlinedButtonColors(contentColor = textSecondary),
+                colors = ButtonDefaults.outlinedButtonColors(contentColor = TextSecondary),
             ) { WizardCancelLabel() }
 
             // Any step value below 3 advances and any value of 3 or more confirms.
@@ -101,8 +106,26 @@ fun ColumnScope.WizardCardContent(
                     }
                 },
                 modifier = Modifier.weight(1f),
-                colors = ButtonDefaults.buttonColors(containerColor = greenLight),
+                colors = ButtonDefaults.buttonColors(containerColor = GreenLight),
             ) { WizardNextLabel(uiState) }
         }
     }
+}
+
+@Composable
+internal fun WizardCloseIcon() {
+    Icon(Icons.Default.Close, contentDescription = "Cerrar", tint = TextSecondary)
+}
+
+@Composable
+internal fun WizardCancelLabel() {
+    Text("Cancelar")
+}
+
+/**
+ * The forward button advances on steps 1 and 2 and confirms on step 3.
+ */
+@Composable
+internal fun WizardNextLabel(uiState: QuinielaUiState) {
+    Text(if (uiState.wizardStep < 3) "Siguiente →" else "✅ Confirmar", color = Black, fontWeight = FontWeight.Bold)
 }

@@ -5,7 +5,7 @@ import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaViewModel
 /**
  * Wraps the wizard opener so callers can pass it as a function value.
  */
-private class AbrirWizardAction(private val quinielaViewModel: QuinielaViewModel) {
+internal class AbrirWizardAction(private val quinielaViewModel: QuinielaViewModel) {
     operator fun invoke() {
         quinielaViewModel.abrirWizard()
     }

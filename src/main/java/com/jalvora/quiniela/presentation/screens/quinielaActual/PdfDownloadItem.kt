@@ -16,13 +16,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.jalvora.quiniela.presentation.screens.home.HomeUiState
 import com.jalvora.quiniela.presentation.screens.home.HomeViewModel
-import com.jalvora.quiniela.presentation.theme.black
-import com.jalvora.quiniela.presentation.theme.yellow
+import com.jalvora.quiniela.presentation.theme.Black
+import com.jalvora.quiniela.presentation.theme.Yellow
 
 /**
  * Button that builds and shares a PDF from the home screen state.
  */
-private class PdfDownloadItem(
+internal class PdfDownloadItem(
     private val homeState: State<HomeUiState>,
     private val homeViewModel: HomeViewModel,
     private val context: Context
@@ -46,11 +46,11 @@ private class PdfDownloadItem(
                 .height(48.dp),
             enabled = !homeState.value.pdfGenerating,
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = yellow)
+            colors = ButtonDefaults.buttonColors(containerColor = Yellow)
         ) {
             Text(
                 text = if (homeState.value.pdfGenerating) "Generando..." else "📥 Descargar Pronósticos (PDF)",
-                color = black,
+                color = Black,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall
             )

@@ -5,7 +5,7 @@ import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaViewModel
 /**
  * Binds the match index, so a row's callback only supplies the chosen option.
  */
-private class PronosticoSelectionAction(
+internal class PronosticoSelectionAction(
     private val quinielaViewModel: QuinielaViewModel,
     private val index: Int
 ) {

@@ -17,12 +17,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaUiState
 import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaViewModel
-import com.jalvora.quiniela.presentation.theme.purple
+import com.jalvora.quiniela.presentation.theme.Purple
 
 /**
  * Button that asks the view model to pick the quiniela's pronósticos at random.
  */
-private class RandomQuinielaItem(
+internal class RandomQuinielaItem(
     private val quinielaState: State<QuinielaUiState>,
     private val quinielaViewModel: QuinielaViewModel
 ) {
@@ -37,7 +37,7 @@ private class RandomQuinielaItem(
                 .height(48.dp),
             enabled = quinielaState.value.registrosAbiertos,
             shape = RoundedCornerShape(12.dp),
-            colors = ButtonDefaults.buttonColors(containerColor = purple)
+            colors = ButtonDefaults.buttonColors(containerColor = Purple)
         ) {
             Text(
                 text = "Escoger aleatoriamente",

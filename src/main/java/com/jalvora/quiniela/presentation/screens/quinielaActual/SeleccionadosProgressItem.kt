@@ -12,14 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import com.jalvora.quiniela.presentation.theme.gray200
-import com.jalvora.quiniela.presentation.theme.greenLight
-import com.jalvora.quiniela.presentation.theme.textSecondary
+import com.jalvora.quiniela.presentation.theme.Gray200
+import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.TextSecondary
 
 /**
  * Shows how many of the ten pronósticos have been chosen, as a bar and a count.
  */
-private class SeleccionadosProgressItem(
+internal class SeleccionadosProgressItem(
     private val seleccionadosCount: Int
 ) {
     @Composable
@@ -30,13 +30,13 @@ private class SeleccionadosProgressItem(
                 .fillMaxWidth()
                 .height(8.dp)
                 .clip(RoundedCornerShape(4.dp)),
-            color = greenLight,
-            trackColor = gray200
+            color = GreenLight,
+            trackColor = Gray200
         )
         Spacer(modifier = Modifier.height(4.dp))
         Text(
             "Pronósticos: $seleccionadosCount/10",
-            color = textSecondary,
+            color = TextSecondary,
             style = MaterialTheme.typography.bodySmall
         )
     }

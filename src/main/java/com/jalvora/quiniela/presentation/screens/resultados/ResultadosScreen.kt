@@ -9,7 +9,12 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -20,13 +25,17 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.jalvora.quiniela.domain.model.Partido
 import com.jalvora.quiniela.presentation.components.ErrorMessage
 import com.jalvora.quiniela.presentation.components.LoadingIndicator
-import com.jalvora.quiniela.presentation.theme.backgroundDark
-import com.jalvora.quiniela.presentation.theme.textPrimary
-import com.jalvora.quiniela.presentation.theme.textSecondary
+import com.jalvora.quiniela.presentation.components.ResultadoCard
+import com.jalvora.quiniela.presentation.theme.BackgroundDark
+import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.TextPrimary
+import com.jalvora.quiniela.presentation.theme.TextSecondary
 
 @Composable
 fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
@@ -34,8 +43,8 @@ fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
     val uiState by viewModel.uiState.collectAsState()
 
     Scaffold(
-        topBar = { TopAppBar(title = ComposableSingletonsResultadosScreen.lambda1, actions = { ResultadosScreenActions(viewModel) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = backgroundDark, titleContentColor = textPrimary)) },
-        containerColor = backgroundDark
+        topBar = { TopAppBar(title = ComposableSingletonsResultadosScreen.lambda1, actions = { ResultadosScreenActions(viewModel) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark, titleContentColor = TextPrimary)) },
+        containerColor = BackgroundDark
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             // Order matters: loading wins over everything, and an error is shown full-screen only
@@ -52,8 +61,8 @@ fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
                     Column(modifier = Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text("⏳", style = MaterialTheme.typography.displayMedium)
                         Spacer(Modifier.height(16.dp))
-                        Text("Resultados pendientes", color = textSecondary, style = MaterialTheme.typography.titleMedium)
-                        Text("Los resultados se publicarán después de los partidos", color = textSecondary, style = MaterialTheme.typography.bodySmall)
+                        Text("Resultados pendientes", color = TextSecondary, style = MaterialTheme.typography.titleMedium)
+                        Text("Los resultados se publicarán después de los partidos", color = TextSecondary, style = MaterialTheme.typography.bodySmall)
                     }
                 }
 
@@ -85,4 +94,55 @@ private fun ResultadosContent(uiState: ResultadosUiState) {
         // Tips finales
         item(content = ComposableSingletonsResultadosScreen.lambda4)
     }
+}
+
+/**
+ * Fixed pieces of the screen, built once and shared by every composition.
+ */
+internal object ComposableSingletonsResultadosScreen {
+    val lambda1: @Composable () -> Unit = {
+        Text("Resultados", fontWeight = FontWeight.Bold, color = TextPrimary)
+    }
+
+    val lambda3: @Composable LazyItemScope.() -> Unit = {
+        Text("⏳ Aún no hay resultados publicados para este sorteo", color = TextSecondary, style = MaterialTheme.typography.bodyMedium)
+    }
+
+    val lambda4: @Composable LazyItemScope.() -> Unit = {
+        Column {
+            Spacer(Modifier.height(8.dp))
+            Text("💡 L = gana local, E = empate, V = gana visitante", color = TextSecondary, style = MaterialTheme.typography.bodySmall)
+            Text("Gana la quiniela con más aciertos; los empates reparten el premio", color = TextSecondary, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+@Composable
+private fun ResultadosScreenActions(viewModel: ResultadosViewModel) {
+    IconButton(onClick = { viewModel.refresh() }) {
+        Icon(Icons.Default.Refresh, contentDescription = "Actualizar", tint = TextPrimary)
+    }
+}
+
+private fun ResultadosScreenRetry(viewModel: ResultadosViewModel) {
+    viewModel.refresh()
+}
+
+@Composable
+private fun ResultadosContentHeader(uiState: ResultadosUiState) {
+    val sorteo = uiState.sorteoo ?: return
+    Column {
+        Text("Sorteo #${sorteo.numero}", color = GreenLight, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+        sorteo.nombre?.let { Text(it, color = TextSecondary, style = MaterialTheme.typography.bodyMedium) }
+    }
+}
+
+@Composable
+private fun ResultadosScreenItem(uiState: ResultadosUiState, index: Int, partido: Partido) {
+    ResultadoCard(
+        numero = index + 1,
+        local = partido.local,
+        visitante = partido.visitante,
+        resultado = uiState.resultados.find { it.numero == partido.numero }
+    )
 }

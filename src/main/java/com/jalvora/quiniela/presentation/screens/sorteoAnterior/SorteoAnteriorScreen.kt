@@ -2,7 +2,10 @@ package com.jalvora.quiniela.presentation.screens.sorteoAnterior
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -30,15 +33,20 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.jalvora.quiniela.domain.model.Ganador
+import com.jalvora.quiniela.domain.model.Partido
 import com.jalvora.quiniela.domain.model.Resultado
 import com.jalvora.quiniela.presentation.components.ErrorMessage
 import com.jalvora.quiniela.presentation.components.LoadingIndicator
-import com.jalvora.quiniela.presentation.theme.backgroundDark
-import com.jalvora.quiniela.presentation.theme.blueDark
-import com.jalvora.quiniela.presentation.theme.gray100
-import com.jalvora.quiniela.presentation.theme.red
-import com.jalvora.quiniela.presentation.theme.textPrimary
-import com.jalvora.quiniela.presentation.theme.textSecondary
+import com.jalvora.quiniela.presentation.theme.BackgroundDark
+import com.jalvora.quiniela.presentation.theme.BlueDark
+import com.jalvora.quiniela.presentation.theme.GreenDark
+import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.Gray100
+import com.jalvora.quiniela.presentation.theme.Red
+import com.jalvora.quiniela.presentation.theme.TextPrimary
+import com.jalvora.quiniela.presentation.theme.TextSecondary
+import com.jalvora.quiniela.presentation.theme.Yellow
 
 @Composable
 fun SorteoAnteriorScreen(
@@ -53,26 +61,26 @@ fun SorteoAnteriorScreen(
                     Text(
                         text = "Sorteo Anterior",
                         fontWeight = FontWeight.Bold,
-                        color = textPrimary
+                        color = TextPrimary
                     )
                 },
                 actions = {
-                    IconButton(onClick = { viewModel.retry() }) {
-                        // Refresh calls the same retry() as the error view.
+                    IconButton(onClick = { viewModel.refresh() }) {
+                        // Refresh calls the same refresh() as the error view.
                         Icon(
                             imageVector = Icons.Default.Refresh,
                             contentDescription = "Actualizar",
-                            tint = textPrimary
+                            tint = TextPrimary
                         )
                     }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
-                    containerColor = backgroundDark,
-                    titleContentColor = textPrimary
+                    containerColor = BackgroundDark,
+                    titleContentColor = TextPrimary
                 )
             )
         },
-        containerColor = backgroundDark
+        containerColor = BackgroundDark
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -93,7 +101,7 @@ fun SorteoAnteriorScreen(
                     // the null check. The fallback text only satisfies the non-null parameter.
                     ErrorMessage(
                         message = uiState.error ?: "No hay resultados disponibles",
-                        onRetry = { viewModel.retry() },
+                        onRetry = { viewModel.refresh() },
                         modifier = Modifier
                             .align(Alignment.Center)
                             .padding(16.dp)
@@ -156,28 +164,28 @@ private fun PartidoSorteoAnteriorCard(numero: Int, local: String, visitante: Str
 
     // Color de local: azul si ganó el local
     val colorLocal = when {
-        !tieneResultado -> textPrimary
-        resultado?.resultado == "L" -> blueDark
-        else -> textPrimary
+        !tieneResultado -> TextPrimary
+        resultado?.resultado == "L" -> BlueDark
+        else -> TextPrimary
     }
 
     // Color de visitante: azul si ganó el visitante
     val colorVisitante = when {
-        !tieneResultado -> textPrimary
-        resultado?.resultado == "V" -> blueDark
-        else -> textPrimary
+        !tieneResultado -> TextPrimary
+        resultado?.resultado == "V" -> BlueDark
+        else -> TextPrimary
     }
 
     // Marcador: azul si empate
     val colorMarcador = when {
-        esEmpate -> blueDark
-        else -> textPrimary
+        esEmpate -> BlueDark
+        else -> TextPrimary
     }
 
     Card(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(12.dp),
-        colors = CardDefaults.cardColors(containerColor = gray100)
+        colors = CardDefaults.cardColors(containerColor = Gray100)
     ) {
         // The weights add up to 4.3, so the number takes about 12% of the width, each team about
         // 35% and the score about 19%.
@@ -192,7 +200,7 @@ private fun PartidoSorteoAnteriorCard(numero: Int, local: String, visitante: Str
             Text(
                 text = "$numero",
                 modifier = Modifier.weight(0.5f),
-                color = red,
+                color = Red,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -224,7 +232,7 @@ private fun PartidoSorteoAnteriorCard(numero: Int, local: String, visitante: Str
                 Text(
                     text = "-",
                     modifier = Modifier.weight(0.8f),
-                    color = textSecondary,
+                    color = TextSecondary,
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.bodyMedium
                 )
@@ -241,4 +249,57 @@ private fun PartidoSorteoAnteriorCard(numero: Int, local: String, visitante: Str
             )
         }
     }
+}
+
+/**
+ * Tied winners come joined in one nombre; monto is what each of them receives.
+ */
+@Composable
+private fun SorteoAnteriorWinner(winner: Ganador) {
+    Card(
+        modifier = Modifier.fillMaxWidth(),
+        shape = RoundedCornerShape(16.dp),
+        colors = CardDefaults.cardColors(containerColor = GreenDark)
+    ) {
+        Column(modifier = Modifier.padding(16.dp)) {
+            Text("🏆 Ganador", color = Yellow, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+            Spacer(Modifier.height(4.dp))
+            Text(winner.nombre, color = TextPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
+            Text("Premio: $${"%.2f".format(winner.monto)} MXN c/u", color = TextPrimary, style = MaterialTheme.typography.bodyMedium)
+        }
+    }
+}
+
+@Composable
+private fun SorteoAnteriorHeader(uiState: SorteoAnteriorUiState) {
+    val sorteo = uiState.sorteoo ?: return
+    Column {
+        Text("Sorteo #${sorteo.numero}", color = GreenLight, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+        sorteo.nombre?.let { Text(it, color = TextPrimary, style = MaterialTheme.typography.titleMedium) }
+        Text("🔒 Sorteo cerrado", color = TextSecondary, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+@Composable
+private fun PartidosListHeader() {
+    Text("Partidos y resultados", color = TextPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
+}
+
+/**
+ * The result is looked up by match number, so a missing result leaves only that match blank.
+ */
+@Composable
+private fun SorteoAnteriorPartidoItem(partidos: List<Partido>, index: Int, uiState: SorteoAnteriorUiState) {
+    val partido = partidos[index]
+    PartidoSorteoAnteriorCard(
+        numero = partido.numero,
+        local = partido.local,
+        visitante = partido.visitante,
+        resultado = uiState.resultados.find { it.numero == partido.numero }
+    )
+}
+
+@Composable
+private fun EmptyStateSorteo() {
+    Text("No hay partidos para este sorteo", color = TextSecondary, style = MaterialTheme.typography.bodyMedium)
 }

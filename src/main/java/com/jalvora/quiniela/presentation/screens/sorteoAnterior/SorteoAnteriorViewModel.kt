@@ -7,6 +7,7 @@ import com.jalvora.quiniela.domain.usecase.GetGanadorUseCase
 import com.jalvora.quiniela.domain.usecase.GetPartidosUseCase
 import com.jalvora.quiniela.domain.usecase.GetResultadosUseCase
 import com.jalvora.quiniela.domain.usecase.GetSorteoCerradoUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import kotlinx.coroutines.launch
 /**
  * ViewModel de la pantalla de Sorteo Anterior.
  */
+@HiltViewModel
 class SorteoAnteriorViewModel @Inject constructor(
     private val getSorteoCerradoUseCase: GetSorteoCerradoUseCase,
     private val getPartidosUseCase: GetPartidosUseCase,
@@ -48,6 +50,7 @@ class SorteoAnteriorViewModel @Inject constructor(
                     isLoading = false,
                     error = sorteooResult.message
                 )
+                else -> {}
             }
         }
     }
