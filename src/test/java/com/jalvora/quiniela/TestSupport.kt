@@ -11,12 +11,26 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.jalvora.quiniela.data.local.getDataStore
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import supabase.SupabaseStub
 
 val seedJson: String get() = File("stubs/seed.json").readText()
+
+/** The seed with [change] applied, for a test that needs other data. */
+fun seedWith(change: JsonObject.() -> Unit): String = JsonParser.parseString(seedJson).asJsonObject.apply(change).toString()
+
+/** Keeps only the rows of [table] that [keep] accepts. */
+fun JsonObject.keepRows(table: String, keep: (JsonObject) -> Boolean) {
+    val rows = getAsJsonArray(table).map { it.asJsonObject }.filter(keep)
+    add(table, JsonArray().apply { rows.forEach { add(it) } })
+}
+
+fun JsonObject.sorteo(id: Int): JsonObject = getAsJsonArray("sorteos").map { it.asJsonObject }.first { it["id"].asInt == id }
 
 /** Loads the stand-in with [seed] and clears the saved draft, so each test starts alike. */
 fun startBackend(seed: String = seedJson) {

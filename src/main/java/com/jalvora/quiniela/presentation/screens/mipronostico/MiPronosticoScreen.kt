@@ -13,9 +13,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,15 +37,21 @@ import androidx.compose.ui.unit.sp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvora.quiniela.domain.model.Quiniela
 import com.jalvora.quiniela.presentation.components.HeroCard
+import com.jalvora.quiniela.presentation.components.LoadingIndicator
 import com.jalvora.quiniela.presentation.components.SectionHeader
 import com.jalvora.quiniela.presentation.components.TopAppBarQuiniela
+import com.jalvora.quiniela.presentation.screens.home.HomeUiState
 import com.jalvora.quiniela.presentation.screens.home.HomeViewModel
 import com.jalvora.quiniela.presentation.screens.perfil.PerfilViewModel
 import com.jalvora.quiniela.presentation.theme.BackgroundDark
+import com.jalvora.quiniela.presentation.theme.Black
 import com.jalvora.quiniela.presentation.theme.Gray100
 import com.jalvora.quiniela.presentation.theme.Gray200
+import com.jalvora.quiniela.presentation.theme.Gray300
 import com.jalvora.quiniela.presentation.theme.GreenLight
+import com.jalvora.quiniela.presentation.theme.Red
 import com.jalvora.quiniela.presentation.theme.TextPrimary
+import com.jalvora.quiniela.presentation.theme.TextSecondary
 
 /**
  * Both view models come from Hilt, scoped to the current navigation destination unless the caller
@@ -87,6 +98,10 @@ fun MiPronosticoScreen(
                     title = "Quiniela Destacada",
                     subtitle = "Pendiente de implementar API de destacadas"
                 )
+            }
+
+            item {
+                QuinielaSearch(homeState = homeState, homeViewModel = homeViewModel)
             }
 
             item {
@@ -184,6 +199,50 @@ private fun ParticipanteCard(
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * Finds a quiniela by its id (QB-...) or by a 10-digit phone in the active sorteo, and shows its
+ * picks with the hits counted against the sorteo's results so far.
+ */
+@Composable
+private fun QuinielaSearch(homeState: HomeUiState, homeViewModel: HomeViewModel) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        SectionHeader(title = "Buscar mi quiniela")
+        OutlinedTextField(
+            value = homeState.searchQuery,
+            onValueChange = homeViewModel::actualizarSearchQuery,
+            label = { Text("ID (QB-...) o WhatsApp") },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth(),
+            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = GreenLight, unfocusedBorderColor = Gray300, focusedLabelColor = GreenLight)
+        )
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(
+                onClick = homeViewModel::buscarQuiniela,
+                modifier = Modifier.weight(1f),
+                enabled = !homeState.searchLoading,
+                colors = ButtonDefaults.buttonColors(containerColor = GreenLight, contentColor = Black)
+            ) { Text("Buscar") }
+            OutlinedButton(
+                onClick = homeViewModel::clearSearch,
+                modifier = Modifier.weight(1f),
+                colors = ButtonDefaults.outlinedButtonColors(contentColor = TextSecondary)
+            ) { Text("Limpiar") }
+        }
+        if (homeState.searchLoading) LoadingIndicator()
+        homeState.error?.let { Text(it, color = Red, style = MaterialTheme.typography.bodyMedium) }
+        homeState.quinielaBuscada?.let { quiniela ->
+            val (aciertos, jugados) = homeViewModel.calcularAciertos(quiniela, homeState.resultadosSorteo)
+            ParticipanteCard(quiniela = quiniela)
+            Text(
+                "${quiniela.id} · Aciertos: $aciertos de $jugados",
+                color = GreenLight,
+                fontWeight = FontWeight.Bold,
+                style = MaterialTheme.typography.bodyMedium
+            )
         }
     }
 }
