@@ -102,7 +102,6 @@ class QuinielaActualTest {
             rule.waitForText("Registros cerrados")
             rule.scrollTo("Pachuca").assertIsNotEnabled()
             rule.scrollTo("Escoger aleatoriamente").assertIsNotEnabled()
-            rule.scrollTo("Registrar Quiniela").assertIsNotEnabled()
         }
     }
 

@@ -55,16 +55,17 @@ private fun buildPdf(pages: List<List<String>>): ByteArray {
         val stream = "BT /F1 11 Tf 14 TL 40 800 Td\n$text\nET"
         objects += "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] " +
             "/Resources << /Font << /F1 3 0 R >> >> /Contents ${5 + index * 2} 0 R >>"
-        objects += "<< /Length ${stream.toByteArray(Charsets.ISO_8859_1).size} >>\nstream\n$stream\nendstream"
+        objects += "<< /Length ${stream.length} >>\nstream\n$stream\nendstream"
     }
 
+    // Every character is one byte in ISO-8859-1, so lengths and offsets are counted in characters.
     val out = StringBuilder("%PDF-1.4\n")
     val offsets = objects.mapIndexed { index, body ->
-        val offset = out.toString().toByteArray(Charsets.ISO_8859_1).size
+        val offset = out.length
         out.append("${index + 1} 0 obj\n$body\nendobj\n")
         offset
     }
-    val xref = out.toString().toByteArray(Charsets.ISO_8859_1).size
+    val xref = out.length
     out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
     offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
     out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")

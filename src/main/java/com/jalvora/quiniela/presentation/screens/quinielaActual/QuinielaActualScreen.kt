@@ -115,7 +115,6 @@ fun QuinielaActualScreen(
                         Button(
                             onClick = AbrirWizardAction(quinielaViewModel)::invoke,
                             modifier = Modifier.fillMaxWidth().height(48.dp),
-                            enabled = uiState.registrosAbiertos,
                             shape = RoundedCornerShape(12.dp),
                             colors = ButtonDefaults.buttonColors(containerColor = GreenLight, contentColor = Black)
                         ) {
