@@ -1,6 +1,8 @@
 package com.jalvora.quiniela
 
 import android.content.Context
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
@@ -40,6 +42,10 @@ fun startBackend(seed: String = seedJson) {
 }
 
 fun launchApp(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java)
+
+/** The app's activity showing [screen] in place of the tabs, for a screen that no tab leads to. */
+fun showScreen(screen: @Composable () -> Unit): ActivityScenario<MainActivity> =
+    launchApp().onActivity { it.setContent(content = screen) }
 
 /** Network answers arrive off the compose clock, so wait for the text instead of for idleness. */
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 10_000) {

@@ -21,11 +21,13 @@ import com.google.gson.JsonParser
 import com.jalvora.quiniela.data.api.SupabaseClient
 import com.jalvora.quiniela.data.local.LocalStorage
 import com.jalvora.quiniela.data.local.getDataStore
+import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaScreen
 import com.jalvora.quiniela.keepRows
 import com.jalvora.quiniela.launchApp
 import com.jalvora.quiniela.scrollTo
 import com.jalvora.quiniela.seedJson
 import com.jalvora.quiniela.seedWith
+import com.jalvora.quiniela.showScreen
 import com.jalvora.quiniela.sorteo
 import com.jalvora.quiniela.startBackend
 import com.jalvora.quiniela.waitForText
@@ -160,6 +162,21 @@ class QuinielaActualTest {
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals("wa.me", intent.data!!.host)
             assertTrue(intent.data!!.getQueryParameter("text")!!.contains(id))
+        }
+    }
+
+    @Test
+    fun quinielaScreenWizardGoesBackAStep() {
+        startBackend()
+        showScreen { QuinielaScreen() }.use {
+            rule.waitForText("Pumas")
+            rule.scrollTo("Generar Aleatoria").performClick()
+            rule.scrollTo("Confirmar (10/10)").performClick()
+            rule.onNodeWithText("Siguiente →").performClick()
+            rule.onNodeWithText("Tu Información", substring = true).assertExists()
+            rule.onNodeWithText("← Atrás").performClick()
+            rule.onNodeWithText("Tu Quiniela", substring = true).assertExists()
+            rule.onNodeWithText("← Atrás").assertDoesNotExist()
         }
     }
 

@@ -6,9 +6,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.jalvora.quiniela.keepRows
 import com.jalvora.quiniela.launchApp
+import com.jalvora.quiniela.presentation.screens.resultados.ResultadosScreen
 import com.jalvora.quiniela.scrollTo
 import com.jalvora.quiniela.seedJson
 import com.jalvora.quiniela.seedWith
+import com.jalvora.quiniela.showScreen
 import com.jalvora.quiniela.sorteo
 import com.jalvora.quiniela.startBackend
 import com.jalvora.quiniela.waitForText
@@ -55,6 +57,17 @@ class SorteoAnteriorTest {
             SupabaseStub.load(seedJson)
             rule.onNodeWithText("Reintentar").performClick()
             rule.waitForText("Sorteo #41")
+        }
+    }
+
+    @Test
+    fun resultadosScreenShowsAFailedResultsRequestWithRetry() {
+        startBackend(seedWith { remove("resultados") })
+        showScreen { ResultadosScreen() }.use {
+            rule.waitForText("Error 404")
+            SupabaseStub.load(seedJson)
+            rule.onNodeWithText("Reintentar").performClick()
+            rule.waitForText("2-1")
         }
     }
 }

@@ -116,6 +116,7 @@ fun QuinielaScreen(
                     uiState = uiState,
                     onDismiss = { viewModel.cerrarWizard() },
                     onSiguiente = { viewModel.siguienteStep() },
+                    onAtras = { viewModel.anteriorStep() },
                     onConfirmar = { viewModel.confirmarQuiniela() },
                     onNombreChange = { viewModel.actualizarNombre(it) },
                     onWhatsappChange = { viewModel.actualizarWhatsapp(it) }
@@ -246,6 +247,7 @@ fun WizardDialog(
     uiState: QuinielaUiState,
     onDismiss: () -> Unit,
     onSiguiente: () -> Unit,
+    onAtras: () -> Unit,
     onConfirmar: () -> Unit,
     onNombreChange: (String) -> Unit,
     onWhatsappChange: (String) -> Unit
@@ -282,7 +284,7 @@ fun WizardDialog(
                 // Botón atrás
                 if (uiState.wizardStep != 1) {
                     OutlinedButton(
-                        onClick = onSiguiente,
+                        onClick = onAtras,
                         modifier = Modifier.weight(1f),
                         colors = ButtonDefaults.outlinedButtonColors(contentColor = TextSecondary)
                     ) {
@@ -336,9 +338,9 @@ internal fun ResumenStep(uiState: QuinielaUiState) {
         Spacer(Modifier.height(12.dp))
         // Pronósticos en fila
         Row(modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(Gray100).padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
-            // Only the picks that were made are listed. Null entries are removed before display.
-            uiState.pronosticos.filterNotNull().forEachIndexed { idx, pred ->
-                Text(
+            // Only the picks that were made are listed, each under its own match number.
+            uiState.pronosticos.forEachIndexed { idx, pred ->
+                if (pred != null) Text(
                     text = "${idx + 1}:$pred",
                     style = MaterialTheme.typography.labelMedium,
                     color = GreenLight

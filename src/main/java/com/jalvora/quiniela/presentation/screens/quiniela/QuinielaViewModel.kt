@@ -270,6 +270,13 @@ class QuinielaViewModel @Inject constructor(
         }
     }
 
+    fun anteriorStep() {
+        val currentStep = _uiState.value.wizardStep
+        if (currentStep > 1) {
+            _uiState.value = _uiState.value.copy(error = null, wizardStep = currentStep - 1)
+        }
+    }
+
     fun actualizarNombre(nombre: String) {
         // Typing clears any validation error so the message does not outlive the input that caused
         // it.

@@ -48,13 +48,13 @@ fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
             // Order matters: loading wins over everything, and an error is shown full-screen only
-            // when there is no sorteo. An error that arrives with a sorteo already loaded falls
-            // through to the later branches, so existing data stays visible.
+            // when there are no resultados. An error that arrives with resultados already loaded
+            // falls through to the later branches, so existing data stays visible.
             when {
                 uiState.isLoading -> LoadingIndicator(modifier = Modifier.align(Alignment.Center))
                 // Retry goes through the view model, which decides what to reload; this screen
                 // only forwards the tap.
-                uiState.error != null && uiState.sorteoo == null -> ErrorMessage(message = uiState.error ?: "No hay resultados disponibles", onRetry = { ResultadosScreenRetry(viewModel) }, modifier = Modifier.align(Alignment.Center).padding(16.dp))
+                uiState.error != null && uiState.resultados.isEmpty() -> ErrorMessage(message = uiState.error ?: "No hay resultados disponibles", onRetry = { ResultadosScreenRetry(viewModel) }, modifier = Modifier.align(Alignment.Center).padding(16.dp))
 
                 // Caso 0: Sorteo encontrado pero sin resultados reales aún
                 uiState.sorteoo != null && uiState.resultados.isEmpty() -> {

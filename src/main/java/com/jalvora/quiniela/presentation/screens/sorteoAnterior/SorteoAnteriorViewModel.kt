@@ -66,6 +66,8 @@ class SorteoAnteriorViewModel @Inject constructor(
             // At most ten partidos are kept; a shorter list is kept whole.
             var primerosDiez = partidosResult.data.take(10)
             _uiState.value = _uiState.value.copy(partidos = primerosDiez)
+        } else if (partidosResult is Resource.Error) {
+            _uiState.value = _uiState.value.copy(error = partidosResult.message)
         }
 
         if (resultadosResult is Resource.Success)
