@@ -21,9 +21,9 @@ import com.google.gson.JsonParser
 import com.jalvora.quiniela.data.api.SupabaseClient
 import com.jalvora.quiniela.data.local.LocalStorage
 import com.jalvora.quiniela.data.local.getDataStore
-import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaScreen
 import com.jalvora.quiniela.keepRows
 import com.jalvora.quiniela.launchApp
+import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaScreen
 import com.jalvora.quiniela.scrollTo
 import com.jalvora.quiniela.seedJson
 import com.jalvora.quiniela.seedWith
