@@ -204,7 +204,7 @@ class QuinielaRepositoryImpl @Inject constructor(
                             fecha = dto.fecha ?: "",
                             expiracion = dto.expiracion ?: "",
                             estado = QuinielaEstado.fromString(dto.estado),
-                            sorteooId = dto.sorteoo_id
+                            sorteoId = dto.sorteoo_id
                         )
                     }
                 } ?: emptyList()
@@ -243,7 +243,7 @@ class QuinielaRepositoryImpl @Inject constructor(
                             fecha = dto.fecha ?: "",
                             expiracion = dto.expiracion ?: "",
                             estado = QuinielaEstado.fromString(dto.estado),
-                            sorteooId = dto.sorteoo_id
+                            sorteoId = dto.sorteoo_id
                         )
                     }
                 } ?: emptyList()
@@ -274,7 +274,7 @@ class QuinielaRepositoryImpl @Inject constructor(
                             fecha = dto.fecha ?: "",
                             expiracion = dto.expiracion ?: "",
                             estado = QuinielaEstado.fromString(dto.estado),
-                            sorteooId = dto.sorteoo_id
+                            sorteoId = dto.sorteoo_id
                         )
                     )
                 } else {
@@ -294,7 +294,7 @@ class QuinielaRepositoryImpl @Inject constructor(
         pronosticos: List<String>,
         nombre: String,
         whatsapp: String,
-        sorteooId: Int?
+        sorteoId: Int?
     ): Resource<Quiniela> {
         return try {
             val now = OffsetDateTime.now()
@@ -318,7 +318,7 @@ class QuinielaRepositoryImpl @Inject constructor(
                 fecha = fechaStr,
                 expiracion = expiracionStr,
                 estado = "pendiente",
-                sorteoo_id = sorteooId
+                sorteoo_id = sorteoId
             )
 
             val response = api.createQuiniela(request)
@@ -339,7 +339,7 @@ class QuinielaRepositoryImpl @Inject constructor(
                             fecha = quinielaDto.fecha ?: "",
                             expiracion = quinielaDto.expiracion ?: "",
                             estado = QuinielaEstado.fromString(quinielaDto.estado),
-                            sorteooId = quinielaDto.sorteoo_id
+                            sorteoId = quinielaDto.sorteoo_id
                         )
                     )
                 } else {

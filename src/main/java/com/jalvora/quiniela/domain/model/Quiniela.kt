@@ -12,7 +12,7 @@ data class Quiniela(
     val fecha: String,
     val expiracion: String,
     val estado: QuinielaEstado,
-    val sorteooId: Int?
+    val sorteoId: Int?
 ) {
     /**
      * Share of the ten picks made, from 0 to 1.

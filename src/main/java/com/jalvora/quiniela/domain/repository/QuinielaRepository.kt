@@ -23,7 +23,7 @@ interface QuinielaRepository {
         pronosticos: List<String>,
         nombre: String,
         whatsapp: String,
-        sorteooId: Int?
+        sorteoId: Int?
     ): Resource<Quiniela>
     suspend fun getQuinielaPorId(id: String): Resource<Quiniela>
     /**

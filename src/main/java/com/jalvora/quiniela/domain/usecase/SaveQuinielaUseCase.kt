@@ -8,7 +8,7 @@ class SaveQuinielaUseCase(
     private val repository: QuinielaRepository
 ) {
     /**
-     * The caller must supply the id; nothing here generates one. sorteooId may be null, and it and
+     * The caller must supply the id; nothing here generates one. sorteoId may be null, and it and
      * the pronosticos order are forwarded unchanged.
      */
     suspend operator fun invoke(
@@ -16,8 +16,8 @@ class SaveQuinielaUseCase(
         pronosticos: List<String>,
         nombre: String,
         whatsapp: String,
-        sorteooId: Int?
+        sorteoId: Int?
     ): Resource<Quiniela> {
-        return repository.saveQuiniela(id, pronosticos, nombre, whatsapp, sorteooId)
+        return repository.saveQuiniela(id, pronosticos, nombre, whatsapp, sorteoId)
     }
 }

@@ -14,7 +14,7 @@ import com.jalvora.quiniela.domain.model.Sorteo
 data class HomeUiState(
     val isLoading: Boolean = true,
     val error: String? = null,
-    val sorteoo: Sorteo? = null,
+    val sorteo: Sorteo? = null,
     val acumulado: AcumuladoInfo = AcumuladoInfo(0, 0.0),
     val lideres: List<Lider> = emptyList(),
     val ultimoGanador: Ganador? = null,

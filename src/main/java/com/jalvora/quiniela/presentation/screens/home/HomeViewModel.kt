@@ -52,7 +52,7 @@ class HomeViewModel @Inject constructor(
                 is Resource.Success -> {
                     val sorteo = result.data
                     _uiState.value = _uiState.value.copy(
-                        sorteoo = sorteo,
+                        sorteo = sorteo,
                         registrosAbiertos = sorteo.registrosAbiertos
                     )
 
@@ -215,7 +215,7 @@ class HomeViewModel @Inject constructor(
                 }
                 SearchMode.TELEFONO -> {
                     // This is null when no active sorteo has loaded, and it is passed on as null.
-                    val sorteoId = _uiState.value.sorteoo?.id
+                    val sorteoId = _uiState.value.sorteo?.id
                     when (val result = getQuinielaPorTelefonoUseCase(query, sorteoId)) {
                         is Resource.Success -> {
                             val quinielas = result.data

@@ -11,7 +11,7 @@ import com.jalvora.quiniela.domain.model.Sorteo
 data class QuinielaUiState(
     val isLoading: Boolean = true,
     val error: String? = null,
-    val sorteoo: Sorteo? = null,
+    val sorteo: Sorteo? = null,
     val partidos: List<Partido> = emptyList(),
     val resultados: List<Resultado> = emptyList(),
     // One slot per match, empty until a pick is made

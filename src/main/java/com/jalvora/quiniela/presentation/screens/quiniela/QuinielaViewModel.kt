@@ -53,7 +53,7 @@ class QuinielaViewModel @Inject constructor(
                     val sorteo = sorteoResult.data
                     // isLoading stays true until loadPartidos finishes.
                     _uiState.value = _uiState.value.copy(
-                        sorteoo = sorteo,
+                        sorteo = sorteo,
                         registrosAbiertos = sorteo.registrosAbiertos
                     )
                     loadPartidos(sorteo.id)
@@ -305,14 +305,14 @@ class QuinielaViewModel @Inject constructor(
             val pronosticos = _uiState.value.pronosticos.filterNotNull()
             val nombre = _uiState.value.nombre.trim()
             val whatsapp = _uiState.value.whatsapp.trim()
-            val sorteoId = _uiState.value.sorteoo?.id
+            val sorteoId = _uiState.value.sorteo?.id
             
             when (val result = saveQuinielaUseCase(
                 id = id,
                 pronosticos = pronosticos,
                 nombre = nombre,
                 whatsapp = whatsapp,
-                sorteooId = sorteoId
+                sorteoId = sorteoId
             )) {
                 is Resource.Success -> {
                     _uiState.value = _uiState.value.copy(

@@ -32,7 +32,7 @@ internal class PdfDownloadItem(
         Button(
             onClick = {
                 homeViewModel.setPdfGenerating(true)
-                val sorteo = homeState.value.sorteoo
+                val sorteo = homeState.value.sorteo
                 generateAndSharePdf(
                     context = context,
                     sorteoNumero = sorteo?.numero ?: 0,

@@ -177,7 +177,7 @@ private fun SorteoHeader(homeState: HomeUiState, onToggleReglas: () -> Unit) {
         colors = CardDefaults.cardColors(containerColor = Gray100)
     ) {
         Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            homeState.sorteoo?.let { sorteo ->
+            homeState.sorteo?.let { sorteo ->
                 Text("Sorteo #${sorteo.numero}", color = GreenLight, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
                 sorteo.nombre?.let { Text(it, color = TextPrimary, style = MaterialTheme.typography.titleMedium) }
                 Text(

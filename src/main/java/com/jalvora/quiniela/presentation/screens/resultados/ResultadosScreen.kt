@@ -57,7 +57,7 @@ fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
                 uiState.error != null && uiState.resultados.isEmpty() -> ErrorMessage(message = uiState.error ?: "No hay resultados disponibles", onRetry = { ResultadosScreenRetry(viewModel) }, modifier = Modifier.align(Alignment.Center).padding(16.dp))
 
                 // Caso 0: Sorteo encontrado pero sin resultados reales aún
-                uiState.sorteoo != null && uiState.resultados.isEmpty() -> {
+                uiState.sorteo != null && uiState.resultados.isEmpty() -> {
                     Column(modifier = Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text("⏳", style = MaterialTheme.typography.displayMedium)
                         Spacer(Modifier.height(16.dp))
@@ -130,7 +130,7 @@ private fun ResultadosScreenRetry(viewModel: ResultadosViewModel) {
 
 @Composable
 private fun ResultadosContentHeader(uiState: ResultadosUiState) {
-    val sorteo = uiState.sorteoo ?: return
+    val sorteo = uiState.sorteo ?: return
     Column {
         Text("Sorteo #${sorteo.numero}", color = GreenLight, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
         sorteo.nombre?.let { Text(it, color = TextSecondary, style = MaterialTheme.typography.bodyMedium) }

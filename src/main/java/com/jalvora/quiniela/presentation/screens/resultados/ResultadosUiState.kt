@@ -10,7 +10,7 @@ import com.jalvora.quiniela.domain.model.Sorteo
 data class ResultadosUiState(
     val isLoading: Boolean = true,
     val error: String? = null,
-    val sorteoo: Sorteo? = null,
+    val sorteo: Sorteo? = null,
     val partidos: List<Partido> = emptyList(),
     val resultados: List<Resultado> = emptyList()
 )

@@ -37,7 +37,7 @@ class ResultadosViewModel @Inject constructor(
             when (val sorteoResult = getSorteoCerradoUseCase()) {
                 is Resource.Success -> {
                     val sorteo = sorteoResult.data
-                    _uiState.value = _uiState.value.copy(sorteoo = sorteo)
+                    _uiState.value = _uiState.value.copy(sorteo = sorteo)
                     // isLoading stays true here; only the resultados outcome in
                     // loadPartidosYResultados clears it.
                     loadPartidosYResultados(sorteo.id)

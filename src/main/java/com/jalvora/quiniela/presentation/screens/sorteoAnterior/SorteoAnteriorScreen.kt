@@ -272,7 +272,7 @@ private fun SorteoAnteriorWinner(winner: Ganador) {
 
 @Composable
 private fun SorteoAnteriorHeader(uiState: SorteoAnteriorUiState) {
-    val sorteo = uiState.sorteoo ?: return
+    val sorteo = uiState.sorteo ?: return
     Column {
         Text("Sorteo #${sorteo.numero}", color = GreenLight, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
         sorteo.nombre?.let { Text(it, color = TextPrimary, style = MaterialTheme.typography.titleMedium) }

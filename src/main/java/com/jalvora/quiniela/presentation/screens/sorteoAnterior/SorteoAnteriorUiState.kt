@@ -12,7 +12,7 @@ import com.jalvora.quiniela.domain.model.Sorteo
 data class SorteoAnteriorUiState(
     val isLoading: Boolean = true,
     val error: String? = null,
-    val sorteoo: Sorteo? = null,
+    val sorteo: Sorteo? = null,
     val ultimoGanador: Ganador? = null,
     val partidos: List<Partido> = emptyList(),
     val resultados: List<Resultado> = emptyList()

@@ -38,17 +38,17 @@ class SorteoAnteriorViewModel @Inject constructor(
             // while reloading.
             _uiState.value = _uiState.value.copy(isLoading = true, error = null)
             
-            when (val sorteooResult = getSorteoCerradoUseCase()) {
+            when (val sorteoResult = getSorteoCerradoUseCase()) {
                 is Resource.Success -> {
-                    val sorteo = sorteooResult.data
-                    _uiState.value = _uiState.value.copy(sorteoo = sorteo)
+                    val sorteo = sorteoResult.data
+                    _uiState.value = _uiState.value.copy(sorteo = sorteo)
                     // Runs in the same coroutine, so isLoading stays true until
                     // loadPartidosYResultados finishes.
                     loadPartidosYResultados(sorteo.id)
                 }
                 is Resource.Error -> _uiState.value = _uiState.value.copy(
                     isLoading = false,
-                    error = sorteooResult.message
+                    error = sorteoResult.message
                 )
                 else -> {}
             }
