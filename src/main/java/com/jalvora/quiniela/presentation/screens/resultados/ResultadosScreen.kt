@@ -43,7 +43,7 @@ fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
     val uiState by viewModel.uiState.collectAsState()
 
     Scaffold(
-        topBar = { TopAppBar(title = ComposableSingletonsResultadosScreen.lambda1, actions = { ResultadosScreenActions(viewModel) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark, titleContentColor = TextPrimary)) },
+        topBar = { TopAppBar(title = ResultadosScreenTexts.title, actions = { ResultadosScreenActions(viewModel) }, colors = TopAppBarDefaults.topAppBarColors(containerColor = BackgroundDark, titleContentColor = TextPrimary)) },
         containerColor = BackgroundDark
     ) { paddingValues ->
         Box(modifier = Modifier.fillMaxSize().padding(paddingValues)) {
@@ -89,26 +89,26 @@ private fun ResultadosContent(uiState: ResultadosUiState) {
         itemsIndexed(uiState.partidos) { index, partido -> ResultadosScreenItem(uiState, index, partido) }
 
         // Aviso mientras no haya resultados
-        if (uiState.resultados.isEmpty()) item(content = ComposableSingletonsResultadosScreen.lambda3)
+        if (uiState.resultados.isEmpty()) item(content = ResultadosScreenTexts.pendingNotice)
 
         // Tips finales
-        item(content = ComposableSingletonsResultadosScreen.lambda4)
+        item(content = ResultadosScreenTexts.tips)
     }
 }
 
 /**
  * Fixed pieces of the screen, built once and shared by every composition.
  */
-internal object ComposableSingletonsResultadosScreen {
-    val lambda1: @Composable () -> Unit = {
+internal object ResultadosScreenTexts {
+    val title: @Composable () -> Unit = {
         Text("Resultados", fontWeight = FontWeight.Bold, color = TextPrimary)
     }
 
-    val lambda3: @Composable LazyItemScope.() -> Unit = {
+    val pendingNotice: @Composable LazyItemScope.() -> Unit = {
         Text("⏳ Aún no hay resultados publicados para este sorteo", color = TextSecondary, style = MaterialTheme.typography.bodyMedium)
     }
 
-    val lambda4: @Composable LazyItemScope.() -> Unit = {
+    val tips: @Composable LazyItemScope.() -> Unit = {
         Column {
             Spacer(Modifier.height(8.dp))
             Text("💡 L = gana local, E = empate, V = gana visitante", color = TextSecondary, style = MaterialTheme.typography.bodySmall)
