@@ -6,6 +6,8 @@ import com.jalvora.quiniela.data.api.SupabaseClient
 import com.jalvora.quiniela.data.local.LocalStorage
 import com.jalvora.quiniela.data.model.QuinielaCreateRequest
 import com.jalvora.quiniela.domain.model.AcumuladoInfo
+import com.jalvora.quiniela.domain.model.Ganador
+import com.jalvora.quiniela.domain.model.Lider
 import com.jalvora.quiniela.domain.model.Partido
 import com.jalvora.quiniela.domain.model.Quiniela
 import com.jalvora.quiniela.domain.model.QuinielaEstado
@@ -379,7 +381,7 @@ class QuinielaRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getLideresActuales(sorteoId: Int): Resource<List<com.jalvora.quiniela.domain.model.Lider>> {
+    override suspend fun getLideresActuales(sorteoId: Int): Resource<List<Lider>> {
         return try {
             val resultadosResponse = api.getResultados(sorteoId = "eq.$sorteoId")
             if (!resultadosResponse.isSuccessful) {
@@ -416,7 +418,7 @@ class QuinielaRepositoryImpl @Inject constructor(
                     }
                 }
                 if (aciertos > 0) {
-                    com.jalvora.quiniela.domain.model.Lider(
+                    Lider(
                         nombre = dto.nombre ?: "Anónimo",
                         aciertos = aciertos
                     )
@@ -439,7 +441,7 @@ class QuinielaRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getGanador(sorteoId: Int): Resource<com.jalvora.quiniela.domain.model.Ganador?> {
+    override suspend fun getGanador(sorteoId: Int): Resource<Ganador?> {
         return try {
             // First check if sorteo has results
             val resultadosResponse = api.getResultados(sorteoId = "eq.$sorteoId")
@@ -498,12 +500,11 @@ class QuinielaRepositoryImpl @Inject constructor(
             // quinielas with 2 tied winners gives 5 * 30 = 150, times 0.90 = 135.0, split to 67.5
             // each.
             val totalPozo = (totalParticipantes * PRECIO_QUINIELA) * PORCENTAJE_ACUMULADO
-            val acumulado = totalPozo / ganadores.size
 
             Resource.Success(
-                com.jalvora.quiniela.domain.model.Ganador(
+                Ganador(
                     nombre = ganadores.map { it.first }.joinToString(", "),
-                    monto = acumulado
+                    monto = totalPozo / ganadores.size
                 )
             )
         } catch (e: Exception) {

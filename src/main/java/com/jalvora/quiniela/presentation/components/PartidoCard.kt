@@ -37,6 +37,8 @@ import com.jalvora.quiniela.presentation.theme.TextPrimary
 import com.jalvora.quiniela.presentation.theme.TextSecondary
 import com.jalvora.quiniela.presentation.theme.Yellow
 import com.jalvora.quiniela.presentation.theme.YellowDark
+import java.time.DayOfWeek
+import java.time.LocalDate
 
 /**
  * Returns "" when either part is null. fecha is split as year-month-day on "-" and hora as
@@ -51,16 +53,16 @@ private fun formatearFecha(fecha: String?, hora: String?): String {
         val year = partesFecha[0].toInt()
         val mes = partesFecha[1].toInt()
         val dia = partesFecha[2].toInt()
-        val fechaLocal = java.time.LocalDate.of(year, mes, dia)
+        val fechaLocal = LocalDate.of(year, mes, dia)
 
         val diasEspañol = mapOf(
-            java.time.DayOfWeek.MONDAY to "lunes",
-            java.time.DayOfWeek.TUESDAY to "martes",
-            java.time.DayOfWeek.WEDNESDAY to "miercoles",
-            java.time.DayOfWeek.THURSDAY to "jueves",
-            java.time.DayOfWeek.FRIDAY to "viernes",
-            java.time.DayOfWeek.SATURDAY to "sabado",
-            java.time.DayOfWeek.SUNDAY to "domingo"
+            DayOfWeek.MONDAY to "lunes",
+            DayOfWeek.TUESDAY to "martes",
+            DayOfWeek.WEDNESDAY to "miercoles",
+            DayOfWeek.THURSDAY to "jueves",
+            DayOfWeek.FRIDAY to "viernes",
+            DayOfWeek.SATURDAY to "sabado",
+            DayOfWeek.SUNDAY to "domingo"
         )
         val diaSemana = diasEspañol[fechaLocal.dayOfWeek] ?: ""
 

@@ -39,8 +39,6 @@ private val DarkColorScheme = darkColorScheme(
 
 @Composable
 fun QuinielaTheme(content: @Composable () -> Unit) {
-    val colorScheme = DarkColorScheme
-
     val view = LocalView.current
     // Skipped in edit mode, where the context may not be an Activity and the cast would throw.
     if (!view.isInEditMode) {
@@ -54,7 +52,7 @@ fun QuinielaTheme(content: @Composable () -> Unit) {
     }
 
     MaterialTheme(
-        colorScheme = colorScheme,
+        colorScheme = DarkColorScheme,
         typography = typography,
         content = content
     )

@@ -30,7 +30,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -38,6 +37,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.jalvora.quiniela.domain.model.Quiniela
 import com.jalvora.quiniela.presentation.components.HeroCard
 import com.jalvora.quiniela.presentation.components.LoadingIndicator
+import com.jalvora.quiniela.presentation.components.QuinielaCard
 import com.jalvora.quiniela.presentation.components.SectionHeader
 import com.jalvora.quiniela.presentation.components.TopAppBarQuiniela
 import com.jalvora.quiniela.presentation.screens.home.HomeUiState
@@ -65,7 +65,6 @@ fun MiPronosticoScreen(
     // Each emission from the state flows triggers recomposition with the latest values.
     val homeState by homeViewModel.uiState.collectAsState()
     val perfilState by perfilViewModel.uiState.collectAsState()
-    val context = LocalContext.current
 
     // Keyed on Unit, so the list reloads once each time this screen enters composition, not on
     // every recomposition.
@@ -129,7 +128,7 @@ fun MiPronosticoScreen(
                         // At most three quinielas appear here; the full list is rendered again
                         // under "Participantes".
                         perfilState.misQuinielas.take(3).forEach { quiniela ->
-                            com.jalvora.quiniela.presentation.components.QuinielaCard(
+                            QuinielaCard(
                                 nombre = quiniela.nombre,
                                 estado = quiniela.estado,
                                 progreso = quiniela.progreso,

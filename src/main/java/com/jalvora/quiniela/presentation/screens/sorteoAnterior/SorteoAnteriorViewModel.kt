@@ -64,8 +64,7 @@ class SorteoAnteriorViewModel @Inject constructor(
         
         if (partidosResult is Resource.Success) {
             // At most ten partidos are kept; a shorter list is kept whole.
-            var primerosDiez = partidosResult.data.take(10)
-            _uiState.value = _uiState.value.copy(partidos = primerosDiez)
+            _uiState.value = _uiState.value.copy(partidos = partidosResult.data.take(10))
         } else if (partidosResult is Resource.Error) {
             _uiState.value = _uiState.value.copy(error = partidosResult.message)
         }
