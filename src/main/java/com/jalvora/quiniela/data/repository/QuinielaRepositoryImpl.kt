@@ -183,16 +183,16 @@ class QuinielaRepositoryImpl @Inject constructor(
         return try {
             // Filters use the "eq." operator prefix of the Supabase REST query syntax.
             val estadoFilter = "eq.confirmado"
-            val quinielas = if (sorteoId != null) {
+            val response = if (sorteoId != null) {
                 api.getQuinielas(sorteoId = "eq.$sorteoId", estado = estadoFilter)
             } else {
                 api.getQuinielas(estado = estadoFilter)
             }
 
-            if (quinielas.isSuccessful) {
+            if (response.isSuccessful) {
                 // Rows without an id are dropped. Other missing fields fall back to empty strings
                 // or PRECIO_QUINIELA.
-                val mappedQuinielas = quinielas.body()?.mapNotNull { dto ->
+                val mappedQuinielas = response.body()?.mapNotNull { dto ->
                     val dtoId = dto.id
                     if (dtoId == null) {
                         null
@@ -212,8 +212,8 @@ class QuinielaRepositoryImpl @Inject constructor(
                 } ?: emptyList()
                 Resource.Success(mappedQuinielas)
             } else {
-                val errorBody = quinielas.errorBody()?.string() ?: "Sin detalles"
-                Resource.Error("Error ${quinielas.code()}: $errorBody")
+                val errorBody = response.errorBody()?.string() ?: "Sin detalles"
+                Resource.Error("Error ${response.code()}: $errorBody")
             }
         } catch (e: Exception) {
             Resource.Error(e.message ?: "Error desconocido")
@@ -360,21 +360,21 @@ class QuinielaRepositoryImpl @Inject constructor(
         return try {
             val estadoFilter = "eq.confirmado"
             // With a null sorteoId the filter covers confirmed quinielas from every sorteo.
-            val quinielas = if (sorteoId != null) {
+            val response = if (sorteoId != null) {
                 api.getQuinielas(sorteoId = "eq.$sorteoId", estado = estadoFilter)
             } else {
                 api.getQuinielas(estado = estadoFilter)
             }
 
-            if (quinielas.isSuccessful) {
-                val lista = quinielas.body() ?: emptyList()
+            if (response.isSuccessful) {
+                val lista = response.body() ?: emptyList()
                 // The result is a Double: 4 confirmed quinielas give 4 * 30 = 120, times 0.90 =
                 // 108.0. Stored precio values are ignored.
                 val total = (lista.size * PRECIO_QUINIELA) * PORCENTAJE_ACUMULADO
                 Resource.Success(AcumuladoInfo(lista.size, total))
             } else {
-                val errorBody = quinielas.errorBody()?.string() ?: "Sin detalles"
-                Resource.Error("Error ${quinielas.code()}: $errorBody")
+                val errorBody = response.errorBody()?.string() ?: "Sin detalles"
+                Resource.Error("Error ${response.code()}: $errorBody")
             }
         } catch (e: Exception) {
             Resource.Error(e.message ?: "Error desconocido")
