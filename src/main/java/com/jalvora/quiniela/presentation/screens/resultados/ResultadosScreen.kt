@@ -56,7 +56,7 @@ fun ResultadosScreen(viewModel: ResultadosViewModel = hiltViewModel()) {
                 // only forwards the tap.
                 uiState.error != null && uiState.resultados.isEmpty() -> ErrorMessage(message = uiState.error ?: "No hay resultados disponibles", onRetry = { ResultadosScreenRetry(viewModel) }, modifier = Modifier.align(Alignment.Center).padding(16.dp))
 
-                // Caso 0: Sorteo encontrado pero sin resultados reales aún
+                // Sorteo encontrado pero sin resultados reales aún
                 uiState.sorteo != null && uiState.resultados.isEmpty() -> {
                     Column(modifier = Modifier.align(Alignment.Center).padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
                         Text("⏳", style = MaterialTheme.typography.displayMedium)
