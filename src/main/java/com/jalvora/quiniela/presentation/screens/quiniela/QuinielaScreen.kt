@@ -133,14 +133,7 @@ fun QuinielaScreen(
                     pronosticos = uiState.savedPronosticos,
                     nombre = uiState.savedNombre,
                     onDismiss = { viewModel.cerrarSuccess() },
-                    onEnviarWhatsApp = {
-                        val mensaje = "Comprobante de quiniela ${uiState.successQuinielaId} (${uiState.savedNombre})"
-                        val intent = Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse("https://wa.me/520000000000?text=${Uri.encode(mensaje)}")
-                        )
-                        context.startActivity(intent)
-                    }
+                    onEnviarWhatsApp = { enviarComprobanteWhatsApp(context, uiState.successQuinielaId, uiState.savedNombre) }
                 )
             }
         }
@@ -439,6 +432,18 @@ internal fun PagoStep() {
         Text("2. En referencia pon tu ID de quiniela", style = MaterialTheme.typography.bodySmall)
         Text("3. Envía el comprobante por WhatsApp", style = MaterialTheme.typography.bodySmall)
     }
+}
+
+/**
+ * Opens WhatsApp with the receipt for the saved quiniela.
+ */
+internal fun enviarComprobanteWhatsApp(context: Context, quinielaId: String, nombre: String) {
+    val mensaje = "Comprobante de quiniela $quinielaId ($nombre)"
+    val intent = Intent(
+        Intent.ACTION_VIEW,
+        Uri.parse("https://wa.me/520000000000?text=${Uri.encode(mensaje)}")
+    )
+    context.startActivity(intent)
 }
 
 /**

@@ -1,7 +1,5 @@
 package com.jalvora.quiniela.presentation.screens.quinielaActual
 
-import android.content.Intent
-import android.net.Uri
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -41,6 +39,7 @@ import com.jalvora.quiniela.presentation.screens.home.HomeUiState
 import com.jalvora.quiniela.presentation.screens.home.HomeViewModel
 import com.jalvora.quiniela.presentation.screens.quiniela.QuinielaViewModel
 import com.jalvora.quiniela.presentation.screens.quiniela.SuccessDialog
+import com.jalvora.quiniela.presentation.screens.quiniela.enviarComprobanteWhatsApp
 import com.jalvora.quiniela.presentation.screens.quiniela.WizardCardContent
 import com.jalvora.quiniela.presentation.theme.BackgroundDark
 import com.jalvora.quiniela.presentation.theme.Black
@@ -154,12 +153,7 @@ fun QuinielaActualScreen(
                     pronosticos = uiState.savedPronosticos,
                     nombre = uiState.savedNombre,
                     onDismiss = quinielaViewModel::cerrarSuccess,
-                    onEnviarWhatsApp = {
-                        val mensaje = "Comprobante de quiniela ${uiState.successQuinielaId} (${uiState.savedNombre})"
-                        context.startActivity(
-                            Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/520000000000?text=${Uri.encode(mensaje)}"))
-                        )
-                    }
+                    onEnviarWhatsApp = { enviarComprobanteWhatsApp(context, uiState.successQuinielaId, uiState.savedNombre) }
                 )
             }
         }
